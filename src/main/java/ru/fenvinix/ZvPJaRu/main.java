@@ -400,7 +400,7 @@ return "";
 public static String _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _splashcanvas = null;
 mostCurrent.splashView.Initialize(mostCurrent.activityBA,"fonRecord");
-mostCurrent.splashView.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)).getObject());
+mostCurrent.splashView.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zastavka.jpg",mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)).getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.splashView.getObject()),(int) (0),(int) (0),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.splashView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.splashView.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -411,7 +411,7 @@ _splashcanvas.Initialize((android.view.View)(mostCurrent.splashView.getObject())
 _splashcanvas.DrawText(mostCurrent.activityBA,"Версия 3.2",mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),(float) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-((mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA))/2d/2)+mostCurrent.__c.PerXToCurrent((float) (10),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (30),anywheresoftware.b4a.keywords.Common.Colors.Red,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 mostCurrent.splashView.Invalidate();
 mostCurrent.logoView.Initialize(mostCurrent.activityBA,"Logo");
-mostCurrent.logoView.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA)).getObject());
+mostCurrent.logoView.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png",mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA)).getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.logoView.getObject()),(int) (0),(int) (((mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA))/2d)),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.logoView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.logoView.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -440,7 +440,7 @@ if ((_screenshotenabled==0 && _isonline())) {
 mostCurrent.bannerAd.Initialize2(mostCurrent.activityBA,"BannerAd",_adunitid,mostCurrent.bannerAd.SIZE_SMART_BANNER);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.bannerAd.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),_topoffset);
 mostCurrent.bannerAd.LoadAd();
-mostCurrent.interstitialAd.Initialize(mostCurrent.activityBA,"",_adunitid);
+mostCurrent.interstitialAd.Initialize(mostCurrent.activityBA,"iad",_adunitid);
 mostCurrent.interstitialAd.LoadAd();
  };
 mostCurrent.canvas.Initialize((android.view.View)(mostCurrent._activity.getObject()));
@@ -533,7 +533,7 @@ _msgb_result = 0;
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_msgb_result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Необходимо обновить"),BA.ObjectToCharSequence("Добавленны новые карточки"),"","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_msgb_result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Необходимо обновить"),BA.ObjectToCharSequence("Добавленны новые карточки"),"Да","","Нет",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_msgb_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(android.content.Intent)(_pi.OpenBrowser("market://details?id="+_apppackage)));
  };
@@ -588,7 +588,7 @@ return "";
 }
 public static String  _kndruzam_click() throws Exception{
 if (_playing==0) { 
-_playsound("");
+_playsound("druzam.mp3");
  }else {
 _druzamframe = (byte) (_druzamframe+1);
 if (_druzamframe>=2) { 
@@ -786,16 +786,16 @@ _cardbitmaps[_i] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWr
 anywheresoftware.b4a.keywords.Common.Log(""+BA.NumberToString(_i)+".jpg");
  }
 };
-_uibitmaps[(int) (1)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
+_uibitmaps[(int) (1)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ramka.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
 _uibitmaps[(int) (2)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stop.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (3)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pley.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (4)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"druzam.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (5)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"katalog.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (6)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"like.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
-_uibitmaps[(int) (7)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
-_uibitmaps[(int) (8)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
+_uibitmaps[(int) (7)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fon.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
+_uibitmaps[(int) (8)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"polosa.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (9)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
-_uibitmaps[(int) (10)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
+_uibitmaps[(int) (10)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zakryt.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (12)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"r1.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (13)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"r2.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
 _uibitmaps[(int) (14)] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"r3.png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
@@ -904,7 +904,7 @@ mostCurrent.frameView.setBitmap(_uibitmaps[(int) (1)].getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.frameView.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.frameView.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.frameView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent.hintView.Initialize(mostCurrent.activityBA,"");
+mostCurrent.hintView.Initialize(mostCurrent.activityBA,"ZagVerh");
 mostCurrent.hintView.setBitmap(_uibitmaps[(int) (8)].getObject());
 mostCurrent.hintView.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.hintView.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA));
@@ -914,11 +914,11 @@ _buttonsize = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),m
 if (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))<anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)) { 
 _buttonsize = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)));
  };
-mostCurrent.cardFaceView.Initialize(mostCurrent.activityBA,"");
+mostCurrent.cardFaceView.Initialize(mostCurrent.activityBA,"KnSmexBig");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.cardFaceView.getObject()),(int) (((mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonsize)/2d)),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),_buttonsize,_buttonsize);
 mostCurrent.cardFaceView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.cardFaceView.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.bottomBar.Initialize(mostCurrent.activityBA,"");
+mostCurrent.bottomBar.Initialize(mostCurrent.activityBA,"ZagNiz");
 mostCurrent.bottomBar.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _splashheight = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)+_buttonsize));
 anywheresoftware.b4a.keywords.Common.Log("ВысотаЗаглушкиСНИЗУ ="+BA.NumberToString(_splashheight));
@@ -1134,7 +1134,7 @@ _cardsoundnames = new String[(int) (_cardcount)];
 java.util.Arrays.fill(_cardsoundnames,"");
 _cardlabels = new String[(int) (_cardcount)];
 java.util.Arrays.fill(_cardlabels,"");
-_cardsoundnames = new String[]{};
+_cardsoundnames = new String[]{"кот","собака","корова","утка","коза","овца","свинья","лошадь","петух","гусь","лев","волк"};
 _druzamframe = (byte) (1);
 _bitmapcount = (int) (74*15);
 _letterbitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[_bitmapcount];
@@ -1371,7 +1371,7 @@ anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 _msgb_result = 0;
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _playsound("netigri.mp3");
-_msgb_result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Необходима установка."),BA.ObjectToCharSequence("Новые карточки"),"","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_msgb_result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Необходима установка."),BA.ObjectToCharSequence("Новые карточки"),"Да","","Нет",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_msgb_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(android.content.Intent)(_pi.OpenBrowser("market://details?id="+_pack)));
  };
