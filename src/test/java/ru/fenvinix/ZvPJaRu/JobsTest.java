@@ -79,8 +79,9 @@ public class JobsTest extends Host {
     @Test
     public void closingSixCardsLaysOutNewBoard() throws Exception {
         launch(false);
+        int[] opened = new int[6];
         for (int i = 0; i < 6; i++) {
-            openCard(i);
+            opened[i] = openCard(i);
             if (i % 2 == 0) {
                 tap(activity.stopButton);
             } else {
@@ -91,9 +92,12 @@ public class JobsTest extends Host {
             assertSame(main._uibitmaps[2].getObject(), activity.stopButton.getBitmap());
             assertEquals(i == 5 ? 0 : 1, main._matched[i]);
         }
+        // a closing sound is one of "0" to "4", which are also the sounds of cards 0 to 4
         int closing = 0;
         for (int s = 0; s < 5; s++)
             closing += times(String.valueOf(s));
+        for (int i = 0; i < 6; i++)
+            closing -= opened[i] < 5 ? 1 : 0;
         assertTrue(closing >= 6);
         for (int i = 0; i < 6; i++)
             assertTrue(shown(activity.cardButtons[i]));
@@ -124,15 +128,14 @@ public class JobsTest extends Host {
         int id = main._cycleindex - 1;
         assertSame(main._cardbitmaps[id].getObject(), activity.cardFaceView.getBitmap());
         assertTrue(played(String.valueOf(id)));
+        controller.pause().resume();
+        sounds.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sounds.isEmpty());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertEquals(0, main._playing);
         assertSame(main._uibitmaps[3].getObject(), activity.playButton.getBitmap());
-        controller.pause();
-        sounds.clear();
-        main._playing = 1;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(sounds.isEmpty());
     }
 
     @Test
