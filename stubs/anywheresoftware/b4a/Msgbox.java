@@ -9,7 +9,7 @@ public class Msgbox {
     public static boolean isDismissing;
     public static final ArrayList<Dialog> dialogs = new ArrayList<Dialog>();
 
-    public static void dismiss(boolean onlyAsync) {
+    public static void dismiss(boolean unused) {
         isDismissing = true;
         for (Dialog d : dialogs)
             d.dismiss();

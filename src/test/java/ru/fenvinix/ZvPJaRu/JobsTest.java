@@ -36,6 +36,11 @@ public class JobsTest extends Host {
         return main._cardids[index];
     }
 
+    private void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -85,8 +90,7 @@ public class JobsTest extends Host {
             if (i % 2 == 0) {
                 tap(activity.stopButton);
             } else {
-                activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                idle();
+                back();
             }
             assertFalse(shown(activity.cardFaceView) || shown(activity.hintView));
             assertSame(main._uibitmaps[2].getObject(), activity.stopButton.getBitmap());
@@ -132,8 +136,7 @@ public class JobsTest extends Host {
         sounds.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sounds.isEmpty());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+        back();
         assertEquals(0, main._playing);
         assertSame(main._uibitmaps[3].getObject(), activity.playButton.getBitmap());
     }
