@@ -149,6 +149,10 @@ public class Common {
         return !value;
     }
 
+    private static Method next;
+    private static Field messages;
+    private static Field following;
+
     // runs the messages already due on the calling thread's queue; it never waits
     public static void DoEvents() {
         final boolean[] reached = {false};
@@ -160,9 +164,15 @@ public class Common {
         };
         h.post(marker);
         try {
+            if (next == null) {
+                next = MessageQueue.class.getDeclaredMethod("next");
+                messages = MessageQueue.class.getDeclaredField("mMessages");
+                following = Message.class.getDeclaredField("next");
+                next.setAccessible(true);
+                messages.setAccessible(true);
+                following.setAccessible(true);
+            }
             MessageQueue queue = Looper.myQueue();
-            Method next = MessageQueue.class.getDeclaredMethod("next");
-            next.setAccessible(true);
             long now = SystemClock.uptimeMillis();
             while (!reached[0] && isDue(queue, now)) {
                 Message m = (Message) next.invoke(queue);
@@ -177,10 +187,6 @@ public class Common {
 
     // whether the queue's next message is due: the first one, or behind a barrier the first asynchronous one
     private static boolean isDue(MessageQueue queue, long now) throws ReflectiveOperationException {
-        Field messages = MessageQueue.class.getDeclaredField("mMessages");
-        Field following = Message.class.getDeclaredField("next");
-        messages.setAccessible(true);
-        following.setAccessible(true);
         Message m = (Message) messages.get(queue);
         if (m != null && m.getTarget() == null) {
             while (m != null && !m.isAsynchronous())
