@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.IntPredicate;
 
@@ -57,14 +58,9 @@ public abstract class Host {
     }
 
     int times(String asset) throws Exception {
-        int n = 0;
-        long offset;
         try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(asset)) {
-            offset = fd.getStartOffset();
+            return Collections.frequency(sounds, DataSource.toDataSource(String.valueOf(fd.getStartOffset())));
         }
-        for (DataSource s : sounds)
-            n += s.equals(DataSource.toDataSource(String.valueOf(offset))) ? 1 : 0;
-        return n;
     }
 
     boolean played(String asset) throws Exception {
