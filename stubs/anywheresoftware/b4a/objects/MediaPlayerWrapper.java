@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -24,13 +25,25 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
             t.start();
             playerThread = new Handler(t.getLooper());
         }
-        FutureTask<MediaPlayer> create = new FutureTask<MediaPlayer>(new Callable<MediaPlayer>() {
+        setObject(onPlayerThread(new Callable<MediaPlayer>() {
             public MediaPlayer call() {
                 return new MediaPlayer();
             }
-        });
-        playerThread.post(create);
-        setObject(create.get());
+        }));
+    }
+
+    // runs the call on the players' thread and waits for its answer, so what it reads is ordered after that thread's changes
+    private static <T> T onPlayerThread(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<T>(call);
+        playerThread.post(task);
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new RuntimeException(e.getCause());
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     // dir is File.getDirAssets() for the app's assets
@@ -59,7 +72,12 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
     }
 
     public boolean IsPlaying() {
-        return getObject().isPlaying();
+        final MediaPlayer mp = getObject();
+        return onPlayerThread(new Callable<Boolean>() {
+            public Boolean call() {
+                return mp.isPlaying();
+            }
+        });
     }
 
     public void Stop() {
