@@ -433,9 +433,9 @@ _fetchstoreversion("");
  };
 _loadletterimages();
 _loadbitmaps();
-_buildscreen();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
+_buildscreen();
 if ((_screenshotenabled==0 && _isonline())) { 
 mostCurrent.bannerAd.Initialize2(mostCurrent.activityBA,"BannerAd",_adunitid,mostCurrent.bannerAd.SIZE_SMART_BANNER);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.bannerAd.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),_topoffset);
@@ -635,8 +635,8 @@ return "";
 }
 public static String  _flipcard(byte _index) throws Exception{
 _selectedcard = _index;
-mostCurrent.stopButton.setBitmap(_uibitmaps[(int) (10)].getObject());
 if (_playing==0) { 
+mostCurrent.stopButton.setBitmap(_uibitmaps[(int) (10)].getObject());
 if (_revealed[(int) (_index)]==0 && _matched[(int) (_index)]==0) { 
 mostCurrent.cardButtons[(int) (_index)].setVisible(anywheresoftware.b4a.keywords.Common.False);
 _revealed[(int) (_index)] = (byte) (1);
@@ -1300,6 +1300,7 @@ _tutorialshown = (byte) (0);
 _play_click();
  };
 if (_playing==0) { 
+_remainingpairs = (byte) (6);
 _layoutboard();
  };
 return "";

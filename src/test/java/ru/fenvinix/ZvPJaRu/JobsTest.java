@@ -59,6 +59,13 @@ public class JobsTest extends Host {
             assertSame(main._cardbitmaps[id].getObject(), activity.cardButtons[i].getBitmap());
         }
         assertTrue(played("nazhminamal.mp3"));
+        // an activity made anew mid-board, as when the screen turns, builds its screen and deals a new board
+        tap(activity.cardButtons[0]);
+        tap(activity.stopButton);
+        controller.recreate();
+        for (int i = 0; i < 50 && main.mostCurrent.cardButtons[5].getObject() == null; i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(main.mostCurrent != activity && Start.boardLaidOut());
     }
 
     @Test
@@ -127,6 +134,9 @@ public class JobsTest extends Host {
         assertEquals(0, main._playing);
         tap(activity.playButton);
         assertSame(main._uibitmaps[9].getObject(), activity.playButton.getBitmap());
+        // a card tapped in auto mode opens nothing, so stop does not offer to close it
+        tap(activity.cardButtons[0]);
+        assertSame(main._uibitmaps[2].getObject(), activity.stopButton.getBitmap());
         sounds.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         int id = main._cycleindex - 1;
