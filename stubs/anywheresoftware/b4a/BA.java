@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -28,6 +29,8 @@ public class BA {
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
         boolean isActivityPaused = true;
+        // events from other threads that came while the activity was paused
+        final ArrayList<Runnable> waiting = new ArrayList<Runnable>();
     }
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String notUsed2) {
@@ -89,14 +92,23 @@ public class BA {
     public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event,
             final boolean throwErrorIfMissingSub, final Object[] params) {
         handler.post(new Runnable() {
+            // one that comes while the activity is paused runs when it resumes
             public void run() {
-                raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
+                if (sharedProcessBA.isActivityPaused)
+                    sharedProcessBA.waiting.add(this);
+                else
+                    raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
             }
         });
     }
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.isActivityPaused = paused;
+        if (!paused) {
+            for (Runnable r : sharedProcessBA.waiting)
+                handler.post(r);
+            sharedProcessBA.waiting.clear();
+        }
     }
 
     // no library here registers hooks

@@ -220,5 +220,14 @@ public class JobsTest extends Host {
         assertTrue(logged("JobName = version, Success = false"));
         assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.startsWith("Error: java.net.ConnectException")));
         assertNotEquals(main._cardids[0], main._cardids[1]);
+        // a job that ends while the activity is paused is done when it resumes
+        controller.pause();
+        main._fetchstoreversion("");
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            Thread.sleep(20);
+        idle();
+        controller.resume();
+        idle();
+        assertEquals(2, ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("JobName = version, Success = false")).count());
     }
 }
