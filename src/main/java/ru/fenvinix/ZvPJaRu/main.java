@@ -32,7 +32,7 @@ public class main extends Activity implements B4AActivity{
     public static String _catalogpackage = "";
     public static String _apptitle = "";
     public static String _adunitid = "";
-    public static String[] _cardsoundnames = null;
+    public static String[] _cardwords = null;
     public static String[] _cardlabels = null;
     public static byte _druzamframe = 0;
     public static int _bitmapcount = 0;
@@ -46,10 +46,10 @@ public class main extends Activity implements B4AActivity{
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _cardbitmaps = null;
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _uibitmaps = null;
     public static int[] _cardids = null;
-    public static byte _remainingpairs = 0;
+    public static byte _remainingcards = 0;
     public static byte _repeattimer = 0;
     public static byte[] _revealed = null;
-    public static byte[] _matched = null;
+    public static byte[] _closed = null;
     public static byte _currentcard = 0;
     public static byte _pendingaction = 0;
     public static byte _flipstage = 0;
@@ -637,11 +637,11 @@ public static String  _flipcard(byte _index) throws Exception{
 _selectedcard = _index;
 if (_playing==0) { 
 mostCurrent.stopButton.setBitmap(_uibitmaps[(int) (10)].getObject());
-if (_revealed[(int) (_index)]==0 && _matched[(int) (_index)]==0) { 
+if (_revealed[(int) (_index)]==0 && _closed[(int) (_index)]==0) { 
 mostCurrent.cardButtons[(int) (_index)].setVisible(anywheresoftware.b4a.keywords.Common.False);
 _revealed[(int) (_index)] = (byte) (1);
  };
-if (_revealed[(int) (_index)]==1 && _matched[(int) (_index)]==0) { 
+if (_revealed[(int) (_index)]==1 && _closed[(int) (_index)]==0) { 
 _currentcard = _index;
 _showcardface(_cardids[(int) (_currentcard)]);
 if (_stage==0) { 
@@ -676,8 +676,8 @@ return "";
 }
 public static String  _knrek_click() throws Exception{
 anywheresoftware.b4a.objects.MediaPlayerWrapper _clickplayer = null;
-if (_playing==0 && _revealed[(int) (_currentcard)]==1 && _matched[(int) (_currentcard)]==0) { 
-_remainingpairs = (byte) (_remainingpairs-1);
+if (_playing==0 && _revealed[(int) (_currentcard)]==1 && _closed[(int) (_currentcard)]==0) { 
+_remainingcards = (byte) (_remainingcards-1);
 _clickplayer = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _clickplayer.Initialize();
 _clickplayer.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),""+BA.NumberToString(_randomrange((double) (0),(double) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False))+"");
@@ -689,12 +689,12 @@ while (_clickplayer.IsPlaying()) {
 ;
 _clickplayer.setLooping(anywheresoftware.b4a.keywords.Common.False);
 _clickplayer.Release();
-_matched[(int) (_currentcard)] = (byte) (1);
+_closed[(int) (_currentcard)] = (byte) (1);
 mostCurrent.cardFaceView.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.hintView.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-if (_revealed[(int) (_currentcard)]==1 && _matched[(int) (_currentcard)]==1 && _remainingpairs==0) { 
+if (_revealed[(int) (_currentcard)]==1 && _closed[(int) (_currentcard)]==1 && _remainingcards==0) { 
 _endingplayer.Initialize();
 _endingplayer.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),""+BA.NumberToString(_randomrange((double) (1),(double) (62),(int) (0),anywheresoftware.b4a.keywords.Common.False))+"");
 _endingplayer.setPosition((int) (0));
@@ -703,7 +703,7 @@ while (_endingplayer.IsPlaying()) {
  }
 ;
 _endingplayer.Release();
-_remainingpairs = (byte) (6);
+_remainingcards = (byte) (6);
 _pendingaction = (byte) (0);
 _layoutboard();
  };
@@ -813,14 +813,14 @@ final int step3 = 1;
 final byte limit3 = (byte) (_cardcount-1);
 _i = (byte) (0) ;
 for (;_i <= limit3 ;_i = (byte) (0 + _i + step3) ) {
-anywheresoftware.b4a.keywords.Common.Log("ПодписьРусская("+BA.NumberToString(_i)+") ="+_cardsoundnames[(int) (_i)]);
+anywheresoftware.b4a.keywords.Common.Log("ПодписьРусская("+BA.NumberToString(_i)+") ="+_cardwords[(int) (_i)]);
 {
 final int step6 = 1;
-final byte limit6 = (byte) (_cardsoundnames[(int) (_i)].length()-1);
+final byte limit6 = (byte) (_cardwords[(int) (_i)].length()-1);
 _j = (byte) (0) ;
 for (;_j <= limit6 ;_j = (byte) (0 + _j + step6) ) {
-anywheresoftware.b4a.keywords.Common.Log(""+BA.ObjectToString(_cardsoundnames[(int) (_i)].charAt((int) (_j))));
-_code = anywheresoftware.b4a.keywords.Common.Asc(_cardsoundnames[(int) (_i)].charAt((int) (_j)));
+anywheresoftware.b4a.keywords.Common.Log(""+BA.ObjectToString(_cardwords[(int) (_i)].charAt((int) (_j))));
+_code = anywheresoftware.b4a.keywords.Common.Asc(_cardwords[(int) (_i)].charAt((int) (_j)));
 anywheresoftware.b4a.keywords.Common.Log(""+BA.NumberToString(_code));
 _letterbitmaps[_code] = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),""+BA.NumberToString(_code)+".png",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)));
  }
@@ -949,7 +949,7 @@ mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (4)].getObject());
 mostCurrent.catalogButton.setBitmap(_uibitmaps[(int) (5)].getObject());
 mostCurrent.likeButton.setBitmap(_uibitmaps[(int) (6)].getObject());
 _gametimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_remainingpairs = (byte) (6);
+_remainingcards = (byte) (6);
 _layoutboard();
  };
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -1019,7 +1019,7 @@ mostCurrent.bottomBar.setBitmap(_uibitmaps[(int) (8)].getObject());
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.bottomBar.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.bottomBar.BringToFront();
-_drawword(_cardsoundnames[_id],anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
+_drawword(_cardwords[_id],anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _waitmillis((long) (100));
 _takescreenshot();
@@ -1130,11 +1130,11 @@ _apppackage = BA.__b (new byte[] {},886032);
 _catalogpackage = BA.__b (new byte[] {},161540);
 _apptitle = BA.__b (new byte[] {},81046);
 _adunitid = BA.__b (new byte[] {},111007);
-_cardsoundnames = new String[(int) (_cardcount)];
-java.util.Arrays.fill(_cardsoundnames,"");
+_cardwords = new String[(int) (_cardcount)];
+java.util.Arrays.fill(_cardwords,"");
 _cardlabels = new String[(int) (_cardcount)];
 java.util.Arrays.fill(_cardlabels,"");
-_cardsoundnames = new String[]{"кот","собака","корова","утка","коза","овца","свинья","лошадь","петух","гусь","лев","волк"};
+_cardwords = new String[]{"кот","собака","корова","утка","коза","овца","свинья","лошадь","петух","гусь","лев","волк"};
 _druzamframe = (byte) (1);
 _bitmapcount = (int) (74*15);
 _letterbitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[_bitmapcount];
@@ -1168,10 +1168,10 @@ _uibitmaps[i0] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapW
 }
 ;
 _cardids = new int[(int) (150)];
-_remainingpairs = (byte) (6);
+_remainingcards = (byte) (6);
 _repeattimer = (byte) (10);
 _revealed = new byte[(int) (6)];
-_matched = new byte[(int) (6)];
+_closed = new byte[(int) (6)];
 _currentcard = (byte) (7);
 _pendingaction = (byte) (0);
 _flipstage = (byte) (3);
@@ -1226,7 +1226,7 @@ return "";
 }
 public static String  _layoutboard() throws Exception{
 byte _i = 0;
-if (_remainingpairs==6) { 
+if (_remainingcards==6) { 
 _shuffle(_shuffledorder,(byte) (6));
 {
 final int step3 = 1;
@@ -1234,7 +1234,7 @@ final int limit3 = (int) (5);
 _i = (byte) (0) ;
 for (;_i <= limit3 ;_i = (byte) (0 + _i + step3) ) {
 _revealed[(int) (_i)] = (byte) (0);
-_matched[(int) (_i)] = (byte) (0);
+_closed[(int) (_i)] = (byte) (0);
 _cardids[(int) (_i)] = _shuffledorder[(int) (_i)];
 mostCurrent.cardButtons[(int) (_i)].setBitmap(_cardbitmaps[_shuffledorder[(int) (_i)]].getObject());
 mostCurrent.cardButtons[(int) (_i)].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -1300,7 +1300,7 @@ _tutorialshown = (byte) (0);
 _play_click();
  };
 if (_playing==0) { 
-_remainingpairs = (byte) (6);
+_remainingcards = (byte) (6);
 _layoutboard();
  };
 return "";

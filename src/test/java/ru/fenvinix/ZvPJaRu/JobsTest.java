@@ -101,7 +101,7 @@ public class JobsTest extends Host {
             }
             assertFalse(shown(activity.cardFaceView) || shown(activity.hintView));
             assertSame(main._uibitmaps[2].getObject(), activity.stopButton.getBitmap());
-            assertEquals(i == 5 ? 0 : 1, main._matched[i]);
+            assertEquals(i == 5 ? 0 : 1, main._closed[i]);
         }
         // a closing sound is one of "0" to "4", which are also the sounds of cards 0 to 4
         int closing = 0;
@@ -112,7 +112,7 @@ public class JobsTest extends Host {
         assertTrue(closing >= 6);
         for (int i = 0; i < 6; i++)
             assertTrue(shown(activity.cardButtons[i]));
-        assertEquals(6, main._remainingpairs);
+        assertEquals(6, main._remainingcards);
     }
 
     @Test
