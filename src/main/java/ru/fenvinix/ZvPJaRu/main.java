@@ -34,7 +34,7 @@ public class main extends Activity implements B4AActivity{
     public static String _adunitid = "";
     public static String[] _cardwords = null;
     public static String[] _cardlabels = null;
-    public static byte _druzamframe = 0;
+    public static byte _inordermode = 0;
     public static int _bitmapcount = 0;
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _letterbitmaps = null;
     public static byte _soundbusy = 0;
@@ -47,7 +47,7 @@ public class main extends Activity implements B4AActivity{
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _uibitmaps = null;
     public static int[] _cardids = null;
     public static byte _remainingcards = 0;
-    public static byte _repeattimer = 0;
+    public static byte _ticksuntilsound = 0;
     public static byte[] _revealed = null;
     public static byte[] _closed = null;
     public static byte _currentcard = 0;
@@ -63,8 +63,8 @@ public class main extends Activity implements B4AActivity{
     public static byte _loopindex = 0;
     public static byte _introdone = 0;
     public static byte _showhint = 0;
-    public static byte _stage = 0;
-    public static byte _tutorialshown = 0;
+    public static byte _showclosehint = 0;
+    public static byte _showautomodehint = 0;
     public static byte _hintshown = 0;
     public static int _topoffset = 0;
     public static byte _letterviewcount = 0;
@@ -590,13 +590,13 @@ public static String  _kndruzam_click() throws Exception{
 if (_playing==0) { 
 _playsound("druzam.mp3");
  }else {
-_druzamframe = (byte) (_druzamframe+1);
-if (_druzamframe>=2) { 
-_druzamframe = (byte) (0);};
-if (_druzamframe==1) { 
+_inordermode = (byte) (_inordermode+1);
+if (_inordermode>=2) { 
+_inordermode = (byte) (0);};
+if (_inordermode==1) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (15)].getObject());
  };
-if (_druzamframe==0) { 
+if (_inordermode==0) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (16)].getObject());
  };
  };
@@ -644,14 +644,14 @@ _revealed[(int) (_index)] = (byte) (1);
 if (_revealed[(int) (_index)]==1 && _closed[(int) (_index)]==0) { 
 _currentcard = _index;
 _showcardface(_cardids[(int) (_currentcard)]);
-if (_stage==0) { 
+if (_showclosehint==0) { 
 _playsound(""+BA.NumberToString(_cardids[(int) (_currentcard)])+"");
 _waitmillis((long) (100));
  };
-if (_stage==1) { 
+if (_showclosehint==1) { 
 _playsound(""+BA.NumberToString(_cardids[(int) (_currentcard)])+"");
 _waitmillis((long) (500));
-_stage = (byte) (0);
+_showclosehint = (byte) (0);
 _playsound("infovihodabolshoy.mp3");
 _waitmillis((long) (100));
  };
@@ -857,9 +857,9 @@ mostCurrent.druzamButton.Initialize(mostCurrent.activityBA,"KnDruzam");
 if (_playing==0) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (4)].getObject());};
 if (_playing==1) { 
-if ((_druzamframe==1)) { 
+if ((_inordermode==1)) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (15)].getObject());};
-if ((_druzamframe==0)) { 
+if ((_inordermode==0)) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (16)].getObject());};
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.druzamButton.getObject()),mostCurrent.__c.PerXToCurrent((float) (40),mostCurrent.activityBA),_topoffset,mostCurrent.__c.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent.__c.PerXToCurrent((float) (20),mostCurrent.activityBA));
@@ -930,9 +930,9 @@ return "";
 }
 public static String  _play_click() throws Exception{
 if (_playing==0) { 
-if (_tutorialshown==1) { 
+if (_showautomodehint==1) { 
 _playsound("infoautorezhim.mp3");
-_tutorialshown = (byte) (0);
+_showautomodehint = (byte) (0);
 _waitmillis((long) (500));
 return "";
 }
@@ -961,14 +961,14 @@ byte _lastid = 0;
 byte _loopend = 0;
 _gametimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Log("ВЫЫЫЫключаем таймер");
-_repeattimer = (byte) (_repeattimer-1);
-if (_repeattimer==0) { 
+_ticksuntilsound = (byte) (_ticksuntilsound-1);
+if (_ticksuntilsound==0) { 
 _playsound(""+BA.NumberToString(_randomrange((double) (1),(double) (62),(int) (0),anywheresoftware.b4a.keywords.Common.False))+"");
-_repeattimer = (byte) (10);
+_ticksuntilsound = (byte) (10);
  };
-if (_druzamframe==1) { 
+if (_inordermode==1) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (15)].getObject());};
-if (_druzamframe==0) { 
+if (_inordermode==0) { 
 mostCurrent.druzamButton.setBitmap(_uibitmaps[(int) (16)].getObject());};
 _lastid = _shuffledorder[(int) (0)];
 _shuffle(_shuffledorder,(byte) (2));
@@ -979,7 +979,7 @@ _shuffle(_shuffledorder,(byte) (3));
 _candidateid = _shuffledorder[(int) (0)];
  };
 // sequential mode: walk through the cards in order
-if (_druzamframe==1) { 
+if (_inordermode==1) { 
 _candidateid = _cycleindex;
 _cycleindex = (byte) (_cycleindex+1);
 if ((_cycleindex==_cardcount)) { 
@@ -1135,7 +1135,7 @@ java.util.Arrays.fill(_cardwords,"");
 _cardlabels = new String[(int) (_cardcount)];
 java.util.Arrays.fill(_cardlabels,"");
 _cardwords = new String[]{"кот","собака","корова","утка","коза","овца","свинья","лошадь","петух","гусь","лев","волк"};
-_druzamframe = (byte) (1);
+_inordermode = (byte) (1);
 _bitmapcount = (int) (74*15);
 _letterbitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[_bitmapcount];
 {
@@ -1169,7 +1169,7 @@ _uibitmaps[i0] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapW
 ;
 _cardids = new int[(int) (150)];
 _remainingcards = (byte) (6);
-_repeattimer = (byte) (10);
+_ticksuntilsound = (byte) (10);
 _revealed = new byte[(int) (6)];
 _closed = new byte[(int) (6)];
 _currentcard = (byte) (7);
@@ -1185,8 +1185,8 @@ _splashheight = (int) (0);
 _loopindex = (byte) (0);
 _introdone = (byte) (0);
 _showhint = (byte) (1);
-_stage = (byte) (1);
-_tutorialshown = (byte) (1);
+_showclosehint = (byte) (1);
+_showautomodehint = (byte) (1);
 _hintshown = (byte) (1);
 return "";
 }
@@ -1296,7 +1296,7 @@ return "";
 public static String  _restartboard() throws Exception{
 if (_playing==1) { 
 _playing = (byte) (0);
-_tutorialshown = (byte) (0);
+_showautomodehint = (byte) (0);
 _play_click();
  };
 if (_playing==0) { 

@@ -55,16 +55,16 @@ public class RulesTest extends Host {
     @Test
     public void autoModeTickWalksInOrderAndEveryTenthPlaysAtRandom() throws Exception {
         launch(false);
-        main._druzamframe = 1;
+        main._inordermode = 1;
         main._cycleindex = 11;
-        main._repeattimer = 1;
+        main._ticksuntilsound = 1;
         sounds.clear();
         main._advancegametimer();
         assertSame(main._cardbitmaps[11].getObject(), activity.cardFaceView.getBitmap());
         assertEquals(0, main._cycleindex);
-        assertEquals(10, main._repeattimer);
+        assertEquals(10, main._ticksuntilsound);
         assertTrue(played("11") && sounds.size() == 2);
-        main._druzamframe = 0;
+        main._inordermode = 0;
         main._advancegametimer();
         assertSame(main._cardbitmaps[main._shuffledorder[0]].getObject(), activity.cardFaceView.getBitmap());
         assertEquals(0, main._cycleindex);
