@@ -58,8 +58,8 @@ public class main extends Activity implements B4AActivity{
     public static byte[] _shuffledorder = null;
     public static byte _selectedcard = 0;
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _cardrect = null;
-    public static int _buttonsize = 0;
-    public static int _splashheight = 0;
+    public static int _cardfacesize = 0;
+    public static int _bottombarheight = 0;
     public static byte _loopindex = 0;
     public static byte _introdone = 0;
     public static byte _showhint = 0;
@@ -84,7 +84,7 @@ public class main extends Activity implements B4AActivity{
     public anywheresoftware.b4a.objects.ImageViewWrapper catalogButton = null;
     public anywheresoftware.b4a.objects.ImageViewWrapper extraView = null;
     public anywheresoftware.b4a.objects.ImageViewWrapper spareView = null;
-    public anywheresoftware.b4a.objects.ImageViewWrapper hintView = null;
+    public anywheresoftware.b4a.objects.ImageViewWrapper wordStrip = null;
     public anywheresoftware.b4a.objects.ImageViewWrapper bottomBar = null;
     public anywheresoftware.b4a.objects.ImageViewWrapper stopButton = null;
     public anywheresoftware.b4a.objects.ImageViewWrapper likeButton = null;
@@ -512,7 +512,7 @@ mostCurrent.playButton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.catalogButton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.extraView = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.spareView = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.hintView = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.wordStrip = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.bottomBar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.stopButton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.likeButton = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -692,7 +692,7 @@ _clickplayer.Release();
 _closed[(int) (_currentcard)] = (byte) (1);
 mostCurrent.cardFaceView.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.hintView.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent.wordStrip.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (_revealed[(int) (_currentcard)]==1 && _closed[(int) (_currentcard)]==1 && _remainingcards==0) { 
 _endingplayer.Initialize();
@@ -904,28 +904,28 @@ mostCurrent.frameView.setBitmap(_uibitmaps[(int) (1)].getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.frameView.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.frameView.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.frameView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent.hintView.Initialize(mostCurrent.activityBA,"ZagVerh");
-mostCurrent.hintView.setBitmap(_uibitmaps[(int) (8)].getObject());
-mostCurrent.hintView.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.hintView.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA));
-mostCurrent.hintView.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.hintView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_buttonsize = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
+mostCurrent.wordStrip.Initialize(mostCurrent.activityBA,"ZagVerh");
+mostCurrent.wordStrip.setBitmap(_uibitmaps[(int) (8)].getObject());
+mostCurrent.wordStrip.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent.wordStrip.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA));
+mostCurrent.wordStrip.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent.wordStrip.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_cardfacesize = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
 if (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))<anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)) { 
-_buttonsize = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)));
+_cardfacesize = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)));
  };
 mostCurrent.cardFaceView.Initialize(mostCurrent.activityBA,"KnSmexBig");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.cardFaceView.getObject()),(int) (((mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonsize)/2d)),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),_buttonsize,_buttonsize);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent.cardFaceView.getObject()),(int) (((mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA)-_cardfacesize)/2d)),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),_cardfacesize,_cardfacesize);
 mostCurrent.cardFaceView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.cardFaceView.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bottomBar.Initialize(mostCurrent.activityBA,"ZagNiz");
 mostCurrent.bottomBar.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_splashheight = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)+_buttonsize));
-anywheresoftware.b4a.keywords.Common.Log("ВысотаЗаглушкиСНИЗУ ="+BA.NumberToString(_splashheight));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.bottomBar.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)+_buttonsize,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_splashheight);
+_bottombarheight = (int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)+_cardfacesize));
+anywheresoftware.b4a.keywords.Common.Log("ВысотаЗаглушкиСНИЗУ ="+BA.NumberToString(_bottombarheight));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent.bottomBar.getObject()),(int) (0),_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)+_cardfacesize,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bottombarheight);
 mostCurrent.bottomBar.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.bottomBar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.wordCanvas.Initialize((android.view.View)(mostCurrent.hintView.getObject()));
+mostCurrent.wordCanvas.Initialize((android.view.View)(mostCurrent.wordStrip.getObject()));
 return "";
 }
 public static String  _play_click() throws Exception{
@@ -1007,11 +1007,11 @@ public static String  _showcardface(int _id) throws Exception{
 mostCurrent.frameView.SetLayout(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.frameView.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.frameView.BringToFront();
-mostCurrent.hintView.SetLayout(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)));
-mostCurrent.hintView.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.hintView.BringToFront();
+mostCurrent.wordStrip.SetLayout(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)));
+mostCurrent.wordStrip.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.wordStrip.BringToFront();
 mostCurrent.cardFaceView.setBitmap(_cardbitmaps[_id].getObject());
-mostCurrent.cardFaceView.SetLayout((int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonsize)/2d)),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),(int) (_buttonsize),(int) (_buttonsize));
+mostCurrent.cardFaceView.SetLayout((int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_cardfacesize)/2d)),(int) (_topoffset+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA)),(int) (_cardfacesize),(int) (_cardfacesize));
 mostCurrent.cardFaceView.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.cardFaceView.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent.cardFaceView.BringToFront();
@@ -1038,7 +1038,7 @@ anywheresoftware.b4a.keywords.Common.Log("КоличествоПовторовп
 anywheresoftware.b4a.keywords.Common.DoEvents();
 return "";
 }
-// draws the word letter by letter onto the hint canvas, scaled to fit 20%x height and 100%x width
+// draws the word letter by letter onto the word strip, scaled to fit 20%x height and 100%x width
 public static String  _drawword(String _w,int _y) throws Exception{
 float _widthscale = 1.0f;
 float _textscale = 0f;
@@ -1180,8 +1180,8 @@ _repeatcount = (byte) (1);
 _shuffledorder = new byte[(int) (_cardcount)];
 _selectedcard = (byte) (0);
 _cardrect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_buttonsize = (int) (0);
-_splashheight = (int) (0);
+_cardfacesize = (int) (0);
+_bottombarheight = (int) (0);
 _loopindex = (byte) (0);
 _introdone = (byte) (0);
 _showhint = (byte) (1);

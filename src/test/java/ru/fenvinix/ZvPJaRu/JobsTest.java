@@ -73,9 +73,9 @@ public class JobsTest extends Host {
         launch(false);
         int id = openCard(2);
         assertFalse(shown(activity.cardButtons[2]));
-        assertTrue(shown(activity.frameView) && shown(activity.hintView) && shown(activity.bottomBar));
+        assertTrue(shown(activity.frameView) && shown(activity.wordStrip) && shown(activity.bottomBar));
         assertSame(main._cardbitmaps[id].getObject(), activity.cardFaceView.getBitmap());
-        assertTrue(pixels(activity.hintView.getObject(), 0, p -> Color.red(p) < 0x40) > 0);
+        assertTrue(pixels(activity.wordStrip.getObject(), 0, p -> Color.red(p) < 0x40) > 0);
         assertTrue(played(String.valueOf(id)) && played("infovihodabolshoy.mp3"));
         assertSame(main._uibitmaps[10].getObject(), activity.stopButton.getBitmap());
     }
@@ -99,7 +99,7 @@ public class JobsTest extends Host {
             } else {
                 back();
             }
-            assertFalse(shown(activity.cardFaceView) || shown(activity.hintView));
+            assertFalse(shown(activity.cardFaceView) || shown(activity.wordStrip));
             assertSame(main._uibitmaps[2].getObject(), activity.stopButton.getBitmap());
             assertEquals(i == 5 ? 0 : 1, main._closed[i]);
         }

@@ -48,8 +48,8 @@ public class RulesTest extends Host {
         launch(false);
         main._drawword("собакасобака", 0);
         // each letter is 48 by 72: twelve of them are shrunk to 320 pixels wide, so under 40 high
-        assertTrue(pixels(activity.hintView.getObject(), 0, p -> Color.red(p) < 0x40) > 0);
-        assertEquals(0, pixels(activity.hintView.getObject(), 40, p -> Color.red(p) < 0x40));
+        assertTrue(pixels(activity.wordStrip.getObject(), 0, p -> Color.red(p) < 0x40) > 0);
+        assertEquals(0, pixels(activity.wordStrip.getObject(), 40, p -> Color.red(p) < 0x40));
     }
 
     @Test
