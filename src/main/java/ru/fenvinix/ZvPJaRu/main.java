@@ -527,12 +527,8 @@ return "";
 public static String _promptupdate() throws Exception{
 int _msgb_result = 0;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
-anywheresoftware.b4a.objects.IntentWrapper _in = null;
-anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 _msgb_result = 0;
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-_in = new anywheresoftware.b4a.objects.IntentWrapper();
-_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _msgb_result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Необходимо обновить"),BA.ObjectToCharSequence("Добавленны новые карточки"),"Да","","Нет",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_msgb_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(android.content.Intent)(_pi.OpenBrowser("market://details?id="+_apppackage)));
@@ -543,14 +539,14 @@ return "";
 // online when mobile data is connected or a local IP address is assigned
 public static boolean _isonline() throws Exception {
 anywheresoftware.b4a.phone.Phone _ph = null;
-anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _m = null;
+anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _socket = null;
 boolean _res = false;
 _ph = new anywheresoftware.b4a.phone.Phone();
-_m = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
+_socket = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 _res = false;
 if (_ph.GetDataState().equals("CONNECTED")) { 
 _res = anywheresoftware.b4a.keywords.Common.True;};
-if (!_m.GetMyIP().equals("")) { 
+if (!_socket.GetMyIP().equals("")) { 
 _res = anywheresoftware.b4a.keywords.Common.True;};
 if (_res==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.Log("Есть Интернет");};
@@ -572,11 +568,8 @@ _restartboard();
 return "";
 }
 public static String  _openorinstallapp(String _pack) throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 anywheresoftware.b4a.objects.IntentWrapper _launchintent = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _phm = null;
-_pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-_launchintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _phm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _launchintent = _phm.GetApplicationIntent(_pack);
 if (_launchintent.IsInitialized()) { 
@@ -665,12 +658,12 @@ return "";
 }
 public static String  _knlike_longclick() throws Exception{
 String _url = "";
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 _url = "";
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _url = "market://details?id="+_apppackage;
-_i.Initialize(_i.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+_intent.Initialize(_intent.ACTION_VIEW,_url);
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject()));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Пожалуйста, оцените это приложение. Спасибо!"),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1217,11 +1210,11 @@ if (_res==0 && _ignorezero) {
 return _randomrange(_lmin,_lmax,_digits,_ignorezero);}
 return _res;
 }
-public static String  _fetchstoreversion(String _verson) throws Exception{
+public static String  _fetchstoreversion(String _version) throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize(processBA,"version",main.getObject());
-_j._download2("https://play.google.com/store/apps/details",new String[]{"",_verson});
+_j._download2("https://play.google.com/store/apps/details",new String[]{"",_version});
 return "";
 }
 public static String  _layoutboard() throws Exception{
@@ -1382,25 +1375,24 @@ public static String  _checkstoreversion(String _html) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 String _installedversion = "";
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = null;
-String _versionnapley = "";
+String _storeversion = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _installedversion = _pm.GetVersionName(_apppackage);
-_m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher("softwareVersion\\\">([^<]+)</div>",_html);
 if (_m.Find()) { 
 anywheresoftware.b4a.keywords.Common.Log("version = "+_m.Group((int) (1)));
 anywheresoftware.b4a.keywords.Common.Log("m.Group(0) = "+_m.Group((int) (0)));
 anywheresoftware.b4a.keywords.Common.Log("m.Group(1) = "+_m.Group((int) (1)));
-_versionnapley = _m.Group((int) (1));
-anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_versionnapley);
-if ((((double)(Double.parseDouble(_versionnapley))) > Double.parseDouble(_installedversion))) { 
+_storeversion = _m.Group((int) (1));
+anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_storeversion);
+if (Double.parseDouble(_storeversion) > Double.parseDouble(_installedversion)) { 
 anywheresoftware.b4a.keywords.Common.Log("УстановленнаяВесия = "+_installedversion);
-anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_versionnapley);
+anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_storeversion);
 anywheresoftware.b4a.keywords.Common.Log("");
 _promptupdate();
 }else {
 anywheresoftware.b4a.keywords.Common.Log("УстановленнаяВесия = "+_installedversion);
-anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_versionnapley);
+anywheresoftware.b4a.keywords.Common.Log("ВерсияНаПлей = "+_storeversion);
 anywheresoftware.b4a.keywords.Common.Log("");
  };
  }else {
